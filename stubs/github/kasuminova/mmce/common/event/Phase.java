@@ -1,0 +1,4 @@
+// Stand-in for MMCE's event Phase.
+package github.kasuminova.mmce.common.event;
+
+public enum Phase { START }

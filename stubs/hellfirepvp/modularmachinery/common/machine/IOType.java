@@ -1,0 +1,4 @@
+// Stand-in for MMCE's IOType.
+package hellfirepvp.modularmachinery.common.machine;
+
+public enum IOType { INPUT }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's GlStateManager: no renderer here.
+package net.minecraft.client.renderer;
+
+public class GlStateManager {
+    public static void func_179131_c(float red, float green, float blue, float alpha) {} // color: no renderer
+}

@@ -23,8 +23,10 @@ public class TheOneProbe implements ITheOneProbe {
 
     private final List<IProbeInfoProvider> providers = new ArrayList<>();
 
+    /** Adds the provider, in place of one with the same id. */
     @Override
     public void registerProvider(IProbeInfoProvider provider) {
+        providers.removeIf(p -> p.getID().equals(provider.getID()));
         providers.add(provider);
     }
 

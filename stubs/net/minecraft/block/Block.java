@@ -37,6 +37,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         this.defaultState = field_176227_L.func_177621_b();
     }
 
+    public BlockStateContainer func_176194_O() { return field_176227_L; } // getBlockState
+
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); } // createBlockState
 
     public final IBlockState func_176223_P() { return defaultState; } // getDefaultState

@@ -1,8 +1,15 @@
 // Stand-in for Minecraft's ItemStack: an item with a count and a damage (metadata) value.
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
 import net.minecraft.block.Block;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 
@@ -70,6 +77,14 @@ public final class ItemStack {
     }
 
     public String func_82833_r() { return item == null ? "Air" : item.func_77653_i(this); } // getDisplayName
+
+    /** The tooltip: the display name, then the item's own lines. */
+    public List<String> func_82840_a(@Nullable EntityPlayer player, ITooltipFlag flag) { // getTooltip
+        List<String> lines = new ArrayList<>();
+        lines.add(func_82833_r());
+        if (item != null) item.func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+        return lines;
+    }
 
     public NBTTagCompound func_77955_b(NBTTagCompound compound) { // writeToNBT
         ResourceLocation name = item == null ? null : item.getRegistryName();

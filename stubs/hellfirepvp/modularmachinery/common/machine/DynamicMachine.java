@@ -6,6 +6,7 @@ import github.kasuminova.mmce.common.event.machine.MachineEvent;
 import hellfirepvp.modularmachinery.common.crafting.MachineRecipe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class DynamicMachine {
 
     /** Hands the event to each handler added for its class. */
     public void postEvent(MachineEvent event) {
-        for (Consumer<MachineEvent> handler : handlers.getOrDefault(event.getClass(), new ArrayList<>())) {
+        for (Consumer<MachineEvent> handler : handlers.getOrDefault(event.getClass(), Collections.emptyList())) {
             handler.accept(event);
         }
     }

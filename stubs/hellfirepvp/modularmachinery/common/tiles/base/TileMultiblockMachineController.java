@@ -18,7 +18,6 @@ import hellfirepvp.modularmachinery.common.crafting.ComponentType;
 import hellfirepvp.modularmachinery.common.machine.DynamicMachine;
 import hellfirepvp.modularmachinery.common.machine.MachineComponent;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -107,7 +106,7 @@ public class TileMultiblockMachineController extends TileEntity implements ITick
         machine.postEvent(event);
         Set<TileEntity> tiles = new LinkedHashSet<>();
         foundComponents.values().forEach(found -> tiles.addAll(found.keySet()));
-        for (TileEntity tile : new ArrayList<>(tiles)) {
+        for (TileEntity tile : tiles) {
             if (tile instanceof MachineComponentTileNotifiable) ((MachineComponentTileNotifiable) tile).onMachineEvent(event);
         }
     }

@@ -9,7 +9,10 @@ import com.example.godular_tachinery.muffler.MufflerRegistry;
 import com.example.godular_tachinery.muffler.TileMeMufflerHatch;
 import com.example.godular_tachinery.muffler.TileMufflerHatch;
 
+import hellfirepvp.modularmachinery.ModularMachinery;
 import hellfirepvp.modularmachinery.common.crafting.ComponentType;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +27,15 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Configurator;
+import org.apache.logging.log4j.core.config.Property;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -83,5 +93,25 @@ public class LoadTest extends GameTestBase {
         assertFalse(MaintenanceRegistry.requiresMaintenance(machine("plain").getRegistryName()));
         assertTrue(MaintenanceRegistry.isMaintenanceDisabled(machine("muffled").getRegistryName()));
         assertTrue(MufflerRegistry.isMufflerDisabled(machine("maintained").getRegistryName()));
+    }
+
+    @Test
+    public void aMachineryFileWhoseOptInCannotBeReadIsReportedOnTheNextWorldStart() throws Exception {
+        write(new File(gameDir, "config/modularmachinery/machinery/broken.json"),
+                "{\"registryname\": \"broken\", \"maintenance\": {}, \"muffler\": {}}");
+        List<String> warnings = new ArrayList<>();
+        AbstractAppender appender = new AbstractAppender("warnings", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) { warnings.add(event.getMessage().getFormattedMessage()); }
+        };
+        appender.start();
+        Configurator.setLevel(ModularMachinery.log.getName(), Level.WARN);
+        ((Logger) ModularMachinery.log).addAppender(appender);
+        try {
+            Loader.serverStarting();
+        } finally {
+            ((Logger) ModularMachinery.log).removeAppender(appender);
+        }
+        assertEquals(warnings.toString(), 2, warnings.stream().filter(w -> w.contains("broken.json")).count());
     }
 }

@@ -85,7 +85,7 @@ public final class MaintenanceRegistry {
             ModularMachinery.log.info(
                     "[GodularTachinery] maintenance={} registered for machine {}", value, rl);
         } catch (Exception e) {
-            /* silently skip unreadable files */
+            ModularMachinery.log.warn("[GodularTachinery] Could not read maintenance flag from {}: {}", file, e.toString());
         }
     }
 

@@ -65,7 +65,9 @@ public final class MufflerRegistry {
             boolean value = root.get("muffler").getAsBoolean();
             REGISTRY.put(rl, value);
             ModularMachinery.log.info("[GodularTachinery] muffler={} registered for machine {}", value, rl);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            ModularMachinery.log.warn("[GodularTachinery] Could not read muffler flag from {}: {}", file, e.toString());
+        }
     }
 
     /** Returns true if the given machine explicitly declares {@code "muffler": true}. */

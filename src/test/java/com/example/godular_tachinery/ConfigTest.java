@@ -1,6 +1,7 @@
 package com.example.godular_tachinery;
 
 import com.example.godular_tachinery.init.ModBlocks;
+import com.example.godular_tachinery.maintenance.BlockMaintenanceHatch;
 import com.example.godular_tachinery.maintenance.MaintenanceConfig;
 import com.example.godular_tachinery.maintenance.MaintenanceItemConfig;
 import com.example.godular_tachinery.maintenance.TileMaintenanceHatch;
@@ -11,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
 
 import org.junit.Test;
 
@@ -78,5 +81,22 @@ public class ConfigTest extends GameTestBase {
         assertEquals(6, MaintenanceConfig.ITEMS.size());
         assertEquals(Items.field_151048_u, MaintenanceConfig.ITEMS.get(0).item);
         assertFalse(MufflerConfig.BLOCK_WHEN_FULL);
+    }
+
+    @Test
+    public void aHatchSavedMaintainedStillNeedsTheItemsAddedOnTheNextStart() throws Exception {
+        startGame("maintenance {\n    S:maintenanceItems <\n        minecraft:iron_ingot:0\n     >\n}\n");
+        BlockPos east = CONTROLLER.func_177972_a(EnumFacing.EAST);
+        controller("maintained", false);
+        place(ModBlocks.MAINTENANCE_HATCH, EnumFacing.EAST);
+        player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151042_j));
+        assertTrue(rightClick(east, EnumFacing.UP));
+
+        startGame(null);
+        TileMaintenanceHatch hatch = reload(east);
+        hatch.func_145831_w().func_72835_b();
+        assertFalse(hatch.isMaintenanceNeeded(0));
+        assertTrue(hatch.isMaintenanceNeeded(5));
+        assertTrue(hatch.func_145831_w().func_180495_p(east).func_177229_b(BlockMaintenanceHatch.NEEDS_MAINTENANCE));
     }
 }

@@ -115,6 +115,7 @@ public abstract class GameTestBase {
         NBTTagCompound saved = world.func_175625_s(pos).func_189515_b(new NBTTagCompound());
         World loaded = new World(false);
         loaded.func_180501_a(pos, world.func_180495_p(pos), 0);
+        loaded.func_180501_a(pos, world.func_180495_p(pos), 0); // the saved state, whatever the block's new tile made of it
         loaded.func_175690_a(pos, TileEntity.func_190200_a(loaded, saved));
         return (T) loaded.func_175625_s(pos);
     }

@@ -94,6 +94,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
         // New slots default to true = needs maintenance
         java.util.Arrays.fill(newArray, copy, needed, true);
         maintenanceNeeded = newArray;
+        if (copy < needed) syncBlockState(true);
     }
 
     /** @return true if any maintenance slot needs attention */

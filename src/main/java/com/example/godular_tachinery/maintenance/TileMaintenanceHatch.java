@@ -92,7 +92,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
         int copy = Math.min(current.length, needed);
         System.arraycopy(current, 0, newArray, 0, copy);
         // New slots default to true = needs maintenance
-        java.util.Arrays.fill(newArray, copy, needed, true);
+        Arrays.fill(newArray, copy, needed, true);
         maintenanceNeeded = newArray;
         if (copy < needed) syncBlockState(true);
     }
@@ -149,7 +149,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
     private void handleRecipeTick(RecipeTickEvent event) {
         if (isMaintenanceDisabledFor(event.getController())) return;
         GodularTachinery.LOGGER.info("[Maintenance] handleRecipeTick at {} — needsMaintenance={}, array={}",
-                field_174879_c, needsMaintenance(), java.util.Arrays.toString(maintenanceNeeded));
+                field_174879_c, needsMaintenance(), Arrays.toString(maintenanceNeeded));
 
         // Enforce single hatch restriction
         TileMultiblockMachineController controller = event.getController();
@@ -171,7 +171,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
     private void handleFactoryRecipeTick(FactoryRecipeTickEvent event) {
         if (isMaintenanceDisabledFor(event.getController())) return;
         GodularTachinery.LOGGER.info("[Maintenance] handleFactoryRecipeTick at {} - needsMaintenance={}, array={}",
-                field_174879_c, needsMaintenance(), java.util.Arrays.toString(maintenanceNeeded));
+                field_174879_c, needsMaintenance(), Arrays.toString(maintenanceNeeded));
 
         // Enforce single hatch restriction
         TileMultiblockMachineController controller = event.getController();
@@ -260,8 +260,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
      */
     public void repairAll() {
         ensureArraySize();
-        boolean[] updated = new boolean[maintenanceNeeded.length];
-        maintenanceNeeded = updated;
+        maintenanceNeeded = new boolean[maintenanceNeeded.length];
         damageAccumulator = 0.0f;
         syncBlockState(false);
         markForUpdate();
@@ -276,7 +275,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
         ensureArraySize();
         if (index < 0 || index >= maintenanceNeeded.length) return;
         GodularTachinery.LOGGER.info("[Maintenance] repairType({}) at {} — before: needsMaintenance={}, array={}",
-                index, field_174879_c, needsMaintenance(), java.util.Arrays.toString(maintenanceNeeded));
+                index, field_174879_c, needsMaintenance(), Arrays.toString(maintenanceNeeded));
         // Clone the array, modify, and replace
         boolean[] updated = maintenanceNeeded.clone();
         updated[index] = false;
@@ -285,7 +284,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
         // Only update the blockstate when ALL slots are repaired
         boolean stillNeeds = needsMaintenance();
         GodularTachinery.LOGGER.info("[Maintenance] repairType({}) done — after: needsMaintenance={}, array={}",
-                index, stillNeeds, java.util.Arrays.toString(maintenanceNeeded));
+                index, stillNeeds, Arrays.toString(maintenanceNeeded));
         if (!stillNeeds) {
             GodularTachinery.LOGGER.info("[Maintenance] All slots repaired at {} — calling syncBlockState(false)",
                     field_174879_c);
@@ -346,7 +345,7 @@ public class TileMaintenanceHatch extends TileColorableMachineComponent
             // Original single-boolean format migration
             boolean oldFormat = compound.func_74767_n("needsMaintenance");
             boolean[] loaded = new boolean[6];
-            java.util.Arrays.fill(loaded, oldFormat);
+            Arrays.fill(loaded, oldFormat);
             maintenanceNeeded = loaded;
         }
         // If no maintenance keys exist, the array is left as is; ensureArraySize marks missing slots as needing maintenance

@@ -81,8 +81,7 @@ public class GuiMufflerHatch extends GuiContainer {
             IBlockState state = tile.func_145831_w().func_180495_p(tile.func_174877_v());
             Block block = state.func_177230_c();
             if (block instanceof BlockMufflerHatch) {
-                BlockMufflerHatch mufflerBlock = (BlockMufflerHatch) block;
-                title = I18n.func_135052_a(mufflerBlock.func_149739_a() + ".name");
+                title = I18n.func_135052_a(block.func_149739_a() + ".name");
             }
         }
         field_146289_q.func_78276_b(title, field_146999_f / 2 - field_146289_q.func_78256_a(title) / 2, 6, 4210752);

@@ -84,8 +84,8 @@ public class BlockMaintenanceHatch extends BlockMachineComponent {
 
     @Override
     public int func_176201_c(IBlockState state) {
-        int i = ((EnumFacing) state.func_177229_b(FACING)).ordinal();
-        if (((Boolean) state.func_177229_b(NEEDS_MAINTENANCE))) i |= 8;
+        int i = state.func_177229_b(FACING).ordinal();
+        if (state.func_177229_b(NEEDS_MAINTENANCE)) i |= 8;
         return i;
     }
 

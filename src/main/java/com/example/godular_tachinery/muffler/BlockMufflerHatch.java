@@ -103,8 +103,8 @@ public class BlockMufflerHatch extends BlockMachineComponent {
 
     @Override
     public int func_176201_c(@Nonnull IBlockState state) {
-        return ((EnumFacing) state.func_177229_b(FACING)).ordinal()
-                | (((Boolean) state.func_177229_b(OBSTRUCTED)) ? 8 : 0);
+        return state.func_177229_b(FACING).ordinal()
+                | (state.func_177229_b(OBSTRUCTED) ? 8 : 0);
     }
 
     @Nullable

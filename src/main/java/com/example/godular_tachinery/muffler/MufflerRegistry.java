@@ -102,24 +102,21 @@ public final class MufflerRegistry {
                 continue;
             }
 
-            machine.addMachineEventHandler(RecipeCheckEvent.class, given -> {
-                RecipeCheckEvent event = (RecipeCheckEvent) given;
+            machine.addMachineEventHandler(RecipeCheckEvent.class, event -> {
                 if (event.phase != Phase.START) return;
                 if (!hasMufflerHatch(event.getController())) {
                     event.setFailed("error.godular_tachinery.muffler.no_hatch");
                 }
             });
 
-            machine.addMachineEventHandler(RecipeTickEvent.class, given -> {
-                RecipeTickEvent event = (RecipeTickEvent) given;
+            machine.addMachineEventHandler(RecipeTickEvent.class, event -> {
                 if (event.phase != Phase.START) return;
                 if (!hasMufflerHatch(event.getController())) {
                     event.setFailed(false, "error.godular_tachinery.muffler.no_hatch");
                 }
             });
 
-            machine.addMachineEventHandler(FactoryRecipeTickEvent.class, given -> {
-                FactoryRecipeTickEvent event = (FactoryRecipeTickEvent) given;
+            machine.addMachineEventHandler(FactoryRecipeTickEvent.class, event -> {
                 if (event.phase != Phase.START) return;
                 if (!hasMufflerHatch(event.getController())) {
                     event.setFailed(false, "error.godular_tachinery.muffler.no_hatch");

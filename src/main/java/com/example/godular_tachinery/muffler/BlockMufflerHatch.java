@@ -1,6 +1,7 @@
 package com.example.godular_tachinery.muffler;
 
 import com.example.godular_tachinery.GodularTachinery;
+import com.example.godular_tachinery.gui.GodularGuiHandler;
 
 import hellfirepvp.modularmachinery.common.block.BlockMachineComponent;
 
@@ -134,7 +135,7 @@ public class BlockMufflerHatch extends BlockMachineComponent {
         if (worldIn.field_72995_K) return true;
         TileEntity te = worldIn.func_175625_s(pos);
         if (!(te instanceof TileMufflerHatch)) return false;
-        playerIn.openGui(GodularTachinery.INSTANCE, 0, worldIn,
+        playerIn.openGui(GodularTachinery.INSTANCE, GodularGuiHandler.GUI_MUFFLER_HATCH, worldIn,
                 pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }

@@ -35,7 +35,7 @@ public class GodularTachinery {
     public static final Logger LOGGER = LogManager.getLogger(Tags.MOD_ID);
 
     /** Config file path (set in preInit, used in init). */
-    private static File maintenanceConfigFile;
+    private static File configFile;
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
@@ -44,7 +44,7 @@ public class GodularTachinery {
         LOGGER.info("{} pre-initialization started.", Tags.MOD_NAME);
 
         // Save config file path for use in init
-        maintenanceConfigFile = new File(event.getModConfigurationDirectory(),
+        configFile = new File(event.getModConfigurationDirectory(),
                 "godulartachinery.cfg");
 
         // Register our GUI handler
@@ -65,8 +65,8 @@ public class GodularTachinery {
         LOGGER.info("{} initialization started.", Tags.MOD_NAME);
 
         // Load config in init
-        MaintenanceConfig.load(maintenanceConfigFile);
-        MufflerConfig.load(maintenanceConfigFile);
+        MaintenanceConfig.load(configFile);
+        MufflerConfig.load(configFile);
 
         // Block tint colors must be registered on the client
         if (FMLCommonHandler.instance().getSide().isClient()) {

@@ -76,9 +76,9 @@ public final class ModBlocks {
         blockColors.func_186722_a((state, worldIn, pos, tintIndex) -> {
             if (worldIn == null || pos == null)
                 return Config.machineColor;
-            TileEntity hatchTemp = worldIn.func_175625_s(pos);
-            if (hatchTemp instanceof TileMaintenanceHatch) {
-                TileMaintenanceHatch hatch = (TileMaintenanceHatch) hatchTemp;
+            TileEntity te = worldIn.func_175625_s(pos);
+            if (te instanceof TileMaintenanceHatch) {
+                TileMaintenanceHatch hatch = (TileMaintenanceHatch) te;
                 return hatch.getMachineColor();
             }
             return Config.machineColor;
@@ -86,9 +86,9 @@ public final class ModBlocks {
         blockColors.func_186722_a((state, worldIn, pos, tintIndex) -> {
             if (worldIn == null || pos == null)
                 return Config.machineColor;
-            TileEntity hatchTemp = worldIn.func_175625_s(pos);
-            if (hatchTemp instanceof TileMufflerHatch) {
-                TileMufflerHatch hatch = (TileMufflerHatch) hatchTemp;
+            TileEntity te = worldIn.func_175625_s(pos);
+            if (te instanceof TileMufflerHatch) {
+                TileMufflerHatch hatch = (TileMufflerHatch) te;
                 return hatch.getMachineColor();
             }
             return Config.machineColor;

@@ -199,8 +199,8 @@ public class TileMeMufflerHatch extends TileMufflerHatch implements IGridProxyab
                 IAEItemStack remainder = monitor.injectItems(aeStack, Actionable.MODULATE, this.actionSource);
                 int injected = inSlot.func_190916_E();
                 if (remainder != null) {
-                    ItemStack not = remainder.createItemStack();
-                    injected -= not.func_190926_b() ? 0 : not.func_190916_E();
+                    ItemStack notInjected = remainder.createItemStack();
+                    injected -= notInjected.func_190926_b() ? 0 : notInjected.func_190916_E();
                 }
                 if (injected > 0) {
                     getByproductBuffer().extractItem(i, injected, false);

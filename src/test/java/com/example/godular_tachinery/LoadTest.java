@@ -104,12 +104,14 @@ public class LoadTest extends GameTestBase {
             public void append(LogEvent event) { warnings.add(event.getMessage().getFormattedMessage()); }
         };
         appender.start();
+        Level before = ModularMachinery.log.getLevel();
         Configurator.setLevel(ModularMachinery.log.getName(), Level.WARN);
         ((Logger) ModularMachinery.log).addAppender(appender);
         try {
             Loader.serverStarting();
         } finally {
             ((Logger) ModularMachinery.log).removeAppender(appender);
+            Configurator.setLevel(ModularMachinery.log.getName(), before);
         }
         assertEquals(warnings.toString(), 2, warnings.stream().filter(w -> w.contains("broken.json")).count());
     }
